@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Play services' Wearable NodeApi: lists the connected devices.
+ */
+package com.google.android.gms.wearable;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+
+import java.util.List;
+
+public interface NodeApi {
+
+    interface GetConnectedNodesResult {
+        List<Node> getNodes();
+    }
+
+    PendingResult<GetConnectedNodesResult> getConnectedNodes(GoogleApiClient client);
+}
