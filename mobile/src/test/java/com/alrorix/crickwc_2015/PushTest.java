@@ -1,0 +1,196 @@
+package com.alrorix.crickwc_2015;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.alrorix.crickwc_2015.activity.LockScreenActivity;
+import com.alrorix.crickwc_2015.activity.MainActivity;
+import com.alrorix.crickwc_2015.activity.MessageActivity;
+import com.alrorix.crickwc_2015.activity.ScoreShowActivity;
+import com.alrorix.crickwc_2015.activity.WearMessageActivity;
+import com.alrorix.crickwc_2015.services.GcmIntentService;
+import com.alrorix.crickwc_2015.services.GcmServices;
+import com.alrorix.crickwc_2015.utils.Utill;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.scores.ScoresServer;
+
+/** P4 push registration, P5 push handling, P6 the lock-screen popup and P7 the news screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private ScoresServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.startServer();
+        app = RuntimeEnvironment.getApplication();
+        Host.giveDeviceId(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A push as GCM delivers it: through the manifest's receiver to GcmIntentService. */
+    private void push(String type, String showBoth) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("MATCH_ID", "40").putExtra("TEAM_VS", "NZ Vs BAN").putExtra("TYPE", type)
+                .putExtra("TEAM", "NZ").putExtra("TEAM_SCORE", "216/4").putExtra("PLAYER", "T. Warden")
+                .putExtra("PLAYER_SCORE", "88 (73)").putExtra("PLAYER_STATICS", "8 fours")
+                .putExtra("IS_SHOW_BOTH", showBoth);
+        app.sendBroadcast(push);
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(GcmIntentService.class, started).create().handleIntent();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Notification notification(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(id);
+    }
+
+    private Intent nextActivity() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeRegistersThisInstallWithTheServerOnce() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String id = GoogleCloudMessaging.getInstance(app).register("YOUR_GCM_SENDER_ID");
+        Host.runUntil(() -> id.equals(server.registrationOf(Host.DEVICE_ID)));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(GcmServices.IS_GCM_REG, false));
+    }
+
+    @Test
+    public void newsPushIsSavedAndNotifiedAndOpensTheNewsScreen() {
+        push("NEWS", "NO");
+
+        Notification news = notification(GcmIntentService.NOTIFICATION_ID);
+        assertEquals("NZ", news.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("216/4", news.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MessageActivity.class.getName(),
+                shadowOf(news.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertEquals("NZ", ((TextView) screen.findViewById(R.id.newsTitleTv)).getText().toString());
+        assertEquals("216/4", ((TextView) screen.findViewById(R.id.newsTextTv)).getText().toString());
+        assertEquals("T. Warden", ((TextView) screen.findViewById(R.id.newsPlayerTv)).getText().toString());
+        assertEquals("88 (73)", ((TextView) screen.findViewById(R.id.newsPlayerScoreTv)).getText().toString());
+    }
+
+    @Test
+    public void newsPushWithHotNewsOffIsDropped() {
+        Utill.setNotificationHotNews(app, false);
+        push("NEWS", "YES");
+        assertNull(notification(GcmIntentService.NOTIFICATION_ID));
+        assertEquals("", Utill.getNotificationMessage(app)[0]);
+    }
+
+    @Test
+    public void scorePushGoesToTheWatchOnlyWhenPaid() {
+        push("4 Runs", "NO");
+        assertNull(nextActivity());
+
+        Utill.setInAppStatus(app, true);
+        push("4 Runs", "NO");
+        Intent wear = nextActivity();
+        assertEquals(WearMessageActivity.class.getName(), wear.getComponent().getClassName());
+        assertEquals("NOTIFICATION", wear.getStringExtra("DO_ACTION"));
+        assertNull(notification(Utill.SCORE_NOTIFICATION_ID));
+    }
+
+    @Test
+    public void scorePushShownBothVibratesPopsUpAndNotifies() {
+        push("6 Runs", "YES");
+
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Vibrator.class)).isVibrating());
+        Intent popup = nextActivity();
+        assertEquals(LockScreenActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals("6 Runs", popup.getStringExtra("TYPE"));
+        assertEquals("NZ", popup.getStringExtra("TEAM_NAME"));
+        assertEquals("216/4", popup.getStringExtra("TEAM_SCORE"));
+        assertEquals("T. Warden", popup.getStringExtra("PLAYER"));
+
+        Notification score = notification(Utill.SCORE_NOTIFICATION_ID);
+        assertEquals("216/4", score.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, score.defaults);
+        assertEquals(ScoreShowActivity.class.getName(),
+                shadowOf(score.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void scoreAlertsFollowTheSettings() {
+        Utill.setNotificationAlertVibrate(app, false);
+        Utill.setNotificationAlertSounds(app, false);
+        push("6 Runs", "YES");
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Vibrator.class)).isVibrating());
+        assertEquals(0, notification(Utill.SCORE_NOTIFICATION_ID).defaults);
+
+        Utill.setNotificationLiveScore(app, false);
+        Utill.setInAppStatus(app, true);
+        nextActivity();
+        push("OUT-LBW", "YES");
+        assertNull(nextActivity());
+    }
+
+    private String popup(String type) {
+        Intent intent = new Intent(app, LockScreenActivity.class).putExtra("TYPE", type)
+                .putExtra("TEAM_NAME", "NZ").putExtra("TEAM_SCORE", "216/4").putExtra("PLAYER", "T. Warden");
+        LockScreenActivity popup = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
+        TextView run = (TextView) popup.findViewById(R.id.runTypeTv);
+        return run.getText() + "@" + (int) (run.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    @Test
+    public void lockScreenShowsEachKindOfScoreEvent() {
+        assertEquals("6@170", popup("6 Runs"));
+        assertEquals("OUT LBW@70", popup("OUT-LBW"));
+        assertEquals("2@100", popup("RUNS_2"));
+        assertEquals("WIDE@85", popup("WIDE"));
+    }
+
+    @Test
+    public void lockScreenShowsTheEventAndClosesAfterTenSeconds() {
+        Intent intent = new Intent(app, LockScreenActivity.class).putExtra("TYPE", "4 Runs")
+                .putExtra("TEAM_NAME", "NZ").putExtra("TEAM_SCORE", "216/4").putExtra("PLAYER", "T. Warden");
+        ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class, intent).setup();
+        LockScreenActivity popup = controller.get();
+        assertEquals("NZ", ((TextView) popup.findViewById(R.id.teamNameTv)).getText().toString());
+        assertEquals("216/4", ((TextView) popup.findViewById(R.id.teamScoreTv)).getText().toString());
+        assertEquals("T. Warden", ((TextView) popup.findViewById(R.id.scoredByTv)).getText().toString());
+        assertNotNull(popup.getWindow());
+
+        ShadowLooper.idleMainLooper(9, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(popup.isFinishing());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(2).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(popup.isFinishing());
+    }
+}
