@@ -58,10 +58,9 @@ public final class ScoresServer implements HttpHandler {
         return registrations.get(deviceId);
     }
 
+    /** Stops answering; the proxy setting stays, so later requests fail as with a server down. */
     public void stop() {
         server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     @Override

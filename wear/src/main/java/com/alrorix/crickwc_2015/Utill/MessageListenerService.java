@@ -304,7 +304,7 @@ public class MessageListenerService extends WearableListenerService {
 
 
         // -- Add Matches to Pages
-        for (int i=0; i<DATES.length-1; i++) {
+        for (int i=0; i<DATES.length; i++) {
             NotificationCompat.InboxStyle styleBat = new NotificationCompat.InboxStyle();
             // The " (50 ovs) " marker inside a date is replaced by a comma separator.
             styleBat.addLine(DATES[i].replace(" (50 ovs) ", ", "));
