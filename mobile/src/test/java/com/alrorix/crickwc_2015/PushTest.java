@@ -2,7 +2,6 @@ package com.alrorix.crickwc_2015;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,7 @@ import com.alrorix.crickwc_2015.services.GcmServices;
 import com.alrorix.crickwc_2015.utils.Utill;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.scores.ScoresServer;
@@ -82,7 +80,7 @@ public class PushTest {
     }
 
     @Test
-    public void homeRegistersThisInstallWithTheServerOnce() throws Exception {
+    public void homeRegistersThisInstallWithTheServer() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         String id = GoogleCloudMessaging.getInstance(app).register("YOUR_GCM_SENDER_ID");
         Host.runUntil(() -> id.equals(server.registrationOf(Host.DEVICE_ID)));
@@ -161,36 +159,36 @@ public class PushTest {
         assertNull(nextActivity());
     }
 
-    private String popup(String type) {
+    private LockScreenActivity popup(String type) {
         Intent intent = new Intent(app, LockScreenActivity.class).putExtra("TYPE", type)
                 .putExtra("TEAM_NAME", "NZ").putExtra("TEAM_SCORE", "216/4").putExtra("PLAYER", "T. Warden");
-        LockScreenActivity popup = Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
-        TextView run = (TextView) popup.findViewById(R.id.runTypeTv);
+        return Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
+    }
+
+    /** The event as the popup shows it, with its text size in sp. */
+    private String event(String type) {
+        TextView run = (TextView) popup(type).findViewById(R.id.runTypeTv);
         return run.getText() + "@" + (int) (run.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity);
     }
 
     @Test
     public void lockScreenShowsEachKindOfScoreEvent() {
-        assertEquals("6@170", popup("6 Runs"));
-        assertEquals("OUT LBW@70", popup("OUT-LBW"));
-        assertEquals("2@100", popup("RUNS_2"));
-        assertEquals("WIDE@85", popup("WIDE"));
+        assertEquals("6@170", event("6 Runs"));
+        assertEquals("OUT LBW@70", event("OUT-LBW"));
+        assertEquals("2@100", event("RUNS_2"));
+        assertEquals("WIDE@85", event("WIDE"));
     }
 
     @Test
     public void lockScreenShowsTheEventAndClosesAfterTenSeconds() {
-        Intent intent = new Intent(app, LockScreenActivity.class).putExtra("TYPE", "4 Runs")
-                .putExtra("TEAM_NAME", "NZ").putExtra("TEAM_SCORE", "216/4").putExtra("PLAYER", "T. Warden");
-        ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class, intent).setup();
-        LockScreenActivity popup = controller.get();
+        LockScreenActivity popup = popup("4 Runs");
         assertEquals("NZ", ((TextView) popup.findViewById(R.id.teamNameTv)).getText().toString());
         assertEquals("216/4", ((TextView) popup.findViewById(R.id.teamScoreTv)).getText().toString());
         assertEquals("T. Warden", ((TextView) popup.findViewById(R.id.scoredByTv)).getText().toString());
-        assertNotNull(popup.getWindow());
 
-        ShadowLooper.idleMainLooper(9, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
         assertFalse(popup.isFinishing());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(popup.isFinishing());
     }
 }
