@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
@@ -24,35 +23,15 @@ import com.alrorix.crickwc_2015.utils.Utill;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-
-import stubs.scores.ScoresServer;
 
 /** P1 launch, P2 home and P8 the watch-app showcase. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private ScoresServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        app = RuntimeEnvironment.getApplication();
-        Host.giveDeviceId(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeTest extends WithScoresServer {
 
     private Intent launch() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -26,35 +25,15 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import stubs.scores.ScoresServer;
 
 /** P4 push registration, P5 push handling, P6 the lock-screen popup and P7 the news screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    private ScoresServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        app = RuntimeEnvironment.getApplication();
-        Host.giveDeviceId(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PushTest extends WithScoresServer {
 
     /** A push as GCM delivers it: through the manifest's receiver to GcmIntentService. */
     private void push(String type, String showBoth) {

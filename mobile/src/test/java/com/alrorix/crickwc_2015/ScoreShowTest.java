@@ -13,31 +13,15 @@ import com.alrorix.crickwc_2015.activity.ScoreShowActivity;
 import com.alrorix.crickwc_2015.services.CricketWebServices;
 import com.alrorix.crickwc_2015.utils.Utill;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import stubs.scores.ScoresServer;
-
 /** P3: the live score screen, opened from home ("MAIN") or from a score notification ("GCM"). */
 @RunWith(RobolectricTestRunner.class)
-public class ScoreShowTest {
-
-    private ScoresServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ScoreShowTest extends WithScoresServer {
 
     private static ScoreShowActivity show(String matchId, String teams, String view) throws Exception {
         CricketWebServices.TAG_MATCH_ID = matchId;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -14,34 +13,20 @@ import com.alrorix.crickwc_2015.services.WearListenerService;
 import com.alrorix.crickwc_2015.utils.Utill;
 import com.google.android.gms.wearable.PairedDevice;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubs.scores.ScoresServer;
 
 /** P9: a watch request, through WearListenerService and WearMessageActivity, answered to the watch. */
 @RunWith(RobolectricTestRunner.class)
-public class WearBridgeTest {
-
-    private ScoresServer server;
-    private Application app;
+public class WearBridgeTest extends WithScoresServer {
 
     @Before
-    public void setUp() throws Exception {
-        server = Host.startServer();
-        app = RuntimeEnvironment.getApplication();
+    public void setUp() {
         Utill.setInAppStatus(app, true);
         PairedDevice.forget();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The watch asks; returns what the phone sends back to it. */
