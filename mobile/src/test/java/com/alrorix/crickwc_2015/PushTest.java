@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -29,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** P4 push registration, P5 push handling, P6 the lock-screen popup and P7 the news screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,19 @@ public class PushTest extends WithScoresServer {
 
     @Test
     public void homeRegistersThisInstallWithTheServer() throws Exception {
+        // A post that fails leaves the install unregistered, so the next launch tries again.
+        server.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AsyncTask<Void, Void, Void> queuedAfter = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+        }.execute();
+        Host.runUntil(() -> queuedAfter.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(GcmServices.IS_GCM_REG, false));
+
+        server = Host.startServer();
         Robolectric.buildActivity(MainActivity.class).setup();
         String id = GoogleCloudMessaging.getInstance(app).register("YOUR_GCM_SENDER_ID");
         Host.runUntil(() -> id.equals(server.registrationOf(Host.DEVICE_ID)));
@@ -124,6 +141,22 @@ public class PushTest extends WithScoresServer {
     }
 
     @Test
+    public void pushWithoutTypeOrShowBothIsHandledAndReleasesItsWakeLock() {
+        push("4 Runs", null);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertNull(notification(Utill.SCORE_NOTIFICATION_ID));
+
+        // With no type, a push counts as a live score.
+        push(null, "YES");
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        Intent popup = nextActivity();
+        assertEquals(LockScreenActivity.class.getName(), popup.getComponent().getClassName());
+        TextView run = (TextView) Robolectric.buildActivity(LockScreenActivity.class, popup).setup().get()
+                .findViewById(R.id.runTypeTv);
+        assertEquals("", run.getText().toString());
+    }
+
+    @Test
     public void scoreAlertsFollowTheSettings() {
         Utill.setNotificationAlertVibrate(app, false);
         Utill.setNotificationAlertSounds(app, false);
@@ -138,15 +171,15 @@ public class PushTest extends WithScoresServer {
         assertNull(nextActivity());
     }
 
-    private LockScreenActivity popup(String type) {
+    private ActivityController<LockScreenActivity> popup(String type) {
         Intent intent = new Intent(app, LockScreenActivity.class).putExtra("TYPE", type)
                 .putExtra("TEAM_NAME", "NZ").putExtra("TEAM_SCORE", "216/4").putExtra("PLAYER", "T. Warden");
-        return Robolectric.buildActivity(LockScreenActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LockScreenActivity.class, intent).setup();
     }
 
     /** The event as the popup shows it, with its text size in sp. */
     private String event(String type) {
-        TextView run = (TextView) popup(type).findViewById(R.id.runTypeTv);
+        TextView run = (TextView) popup(type).get().findViewById(R.id.runTypeTv);
         return run.getText() + "@" + (int) (run.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity);
     }
 
@@ -160,7 +193,10 @@ public class PushTest extends WithScoresServer {
 
     @Test
     public void lockScreenShowsTheEventAndClosesAfterTenSeconds() {
-        LockScreenActivity popup = popup("4 Runs");
+        KeyguardManager.KeyguardLock keyguard = app.getSystemService(KeyguardManager.class).newKeyguardLock("test");
+        ActivityController<LockScreenActivity> shown = popup("4 Runs");
+        LockScreenActivity popup = shown.get();
+        assertFalse(shadowOf(keyguard).isEnabled());
         assertEquals("NZ", ((TextView) popup.findViewById(R.id.teamNameTv)).getText().toString());
         assertEquals("216/4", ((TextView) popup.findViewById(R.id.teamScoreTv)).getText().toString());
         assertEquals("T. Warden", ((TextView) popup.findViewById(R.id.scoredByTv)).getText().toString());
@@ -169,5 +205,7 @@ public class PushTest extends WithScoresServer {
         assertFalse(popup.isFinishing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(popup.isFinishing());
+        shown.destroy();
+        assertTrue(shadowOf(keyguard).isEnabled());
     }
 }

@@ -84,6 +84,11 @@ public class ScoreShowTest extends WithScoresServer {
 
     @Test
     public void shareSendsTheMatchAndItsScore() throws Exception {
+        ScoreShowActivity loaded = show("40", "NZ Vs BAN", "GCM");
+        loaded.onOptionsItemSelected(new RoboMenuItem(R.id.action_message_share));
+        Intent shared = shadowOf(loaded).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith("NZ Vs BAN 212/4 (38.2 ov),288/7 (50 ov) "));
+
         ScoreShowActivity score = show("42", "AUS Vs SCO", "GCM");
         score.onOptionsItemSelected(new RoboMenuItem(R.id.action_message_share));
 

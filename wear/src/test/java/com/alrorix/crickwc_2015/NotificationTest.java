@@ -71,6 +71,7 @@ public class NotificationTest {
         assertEquals(3, three.getActions().size());
         assertEquals(2, three.getPages().size());
         assertEquals("AUS Vs SCO", title(three.getPages().get(1)));
+        assertEquals(2, new NotificationCompat.WearableExtender(three.getPages().get(1)).getContentAction());
     }
 
     @Test

@@ -13,13 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** W4: the points table fills each team's slot and hides the rows that a format does not use. */
 @RunWith(RobolectricTestRunner.class)
 public class PointTableTest {
 
     /** Opens the table for teams given as "name:type:place". */
-    private static PointTableActivity table(String... teams) {
+    private static ActivityController<PointTableActivity> open(String... teams) {
         int n = teams.length;
         String[] names = new String[n], types = new String[n], places = new String[n], numbers = new String[n];
         for (int i = 0; i < n; i++) {
@@ -33,7 +34,11 @@ public class PointTableTest {
                 .putExtra("CNTRY", names).putExtra("MATCH", numbers).putExtra("WONS", numbers)
                 .putExtra("LOSTS", numbers).putExtra("TIEDS", numbers).putExtra("POINTS", numbers)
                 .putExtra("RR", numbers).putExtra("TYPE", types).putExtra("PLACE", places);
-        return Robolectric.buildActivity(PointTableActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PointTableActivity.class, intent).setup();
+    }
+
+    private static PointTableActivity table(String... teams) {
+        return open(teams).get();
     }
 
     private static String text(PointTableActivity table, int id) {
@@ -58,6 +63,15 @@ public class PointTableTest {
         assertEquals("3", text(pools, R.id.data7tv15));
         assertEquals(View.GONE, visibility(pools, R.id.dataTr8));
         assertEquals(View.VISIBLE, visibility(pools, R.id.dataTr9));
+    }
+
+    @Test
+    public void tablesCanBeClosedInTurn() {
+        ActivityController<PointTableActivity> first = open("NZ:POOL A:1");
+        ActivityController<PointTableActivity> second = open("IND:POOL B:1");
+        first.destroy();
+        second.destroy();
+        open().destroy();
     }
 
     @Test

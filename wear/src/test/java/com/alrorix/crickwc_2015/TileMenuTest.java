@@ -50,6 +50,12 @@ public class TileMenuTest {
     }
 
     @Test
+    public void theMenuComesBackAfterTheSystemRecreatesIt() {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(5, ((ViewGroup) menu.findViewById(R.id.tiles)).getChildCount());
+    }
+
+    @Test
     public void exitClosesWithoutARequest() throws Exception {
         tap(4);
         Thread.sleep(200);

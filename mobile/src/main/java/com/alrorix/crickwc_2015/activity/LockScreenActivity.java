@@ -27,6 +27,8 @@ public class LockScreenActivity extends ActionBarActivity {
 
 	public boolean done = false; 
 
+	private KeyguardManager.KeyguardLock kl;
+
 	BroadcastReceiver unlockdone = new BroadcastReceiver() {
 
 		public static final String present = "android.intent.action.USER_PRESENT";
@@ -62,9 +64,10 @@ public class LockScreenActivity extends ActionBarActivity {
 		Log.v("dismiss","creating Lock window");
 		updateLayout();
 
-		// The keyguard is also disabled directly, on top of the window flags.
+		// The keyguard is also disabled directly, on top of the window flags, until onDestroy
+		// re-enables it.
 		KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("livescoreKeyguardLock");
+		kl = km.newKeyguardLock("livescoreKeyguardLock");
 		kl.disableKeyguard();
 
 
@@ -88,8 +91,9 @@ public class LockScreenActivity extends ActionBarActivity {
 		totalTv.setText(myInt.getStringExtra("TEAM_SCORE"));
 		byTv.setText(myInt.getStringExtra("PLAYER"));
 
-		// TYPE must be present: a missing extra gives null, and equals would throw.
+		// A missing TYPE shows as an empty event.
 		String scType=myInt.getStringExtra("TYPE");
+		if(scType == null) scType = "";
 		// Fours and sixes show as the bare digit at the largest size, e.g. "6 Runs" becomes "6".
 		if(scType.equals("4 Runs") || scType.equals("6 Runs"))
 		{
@@ -151,6 +155,7 @@ public class LockScreenActivity extends ActionBarActivity {
 	public void onDestroy()
 	{
 		super.onDestroy();
+		kl.reenableKeyguard();
 		Log.v("destroy_dismiss","Destroying");
 	}
 

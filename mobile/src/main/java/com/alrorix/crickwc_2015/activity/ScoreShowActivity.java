@@ -43,12 +43,13 @@ public class ScoreShowActivity extends ActionBarActivity {
     
     /**
      * These buffers are static, so they outlive the activity. Text appended by a request stays
-     * until a successful result clears it.
+     * until the next request starts, so Share can still read the score.
      */
     public static StringBuilder countrySb=new StringBuilder();
 	public static StringBuilder scoreSb=new StringBuilder();
 	public static StringBuilder onstrikeSb=new StringBuilder();
 	public static StringBuilder ballSb=new StringBuilder();
+	private RequestTask requestTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,8 @@ public class ScoreShowActivity extends ActionBarActivity {
 			Log.d("SHOW SCORE", "Error 1 : "+e.toString());
 		}	
 		
-		new RequestTask().execute();
+		requestTask = new RequestTask();
+		requestTask.execute();
 
 	}
 
@@ -226,14 +228,14 @@ public class ScoreShowActivity extends ActionBarActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		new RequestTask().cancel(true);
+		if (isFinishing()) requestTask.cancel(true);
 	}
 	
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		
-		new RequestTask().cancel(true);
+		requestTask.cancel(true);
 		ScoreShowActivity.this.finish();
 		
 		overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -249,6 +251,13 @@ public class ScoreShowActivity extends ActionBarActivity {
 		 protected void onPreExecute() {
 		        super.onPreExecute();
 		        pb.setVisibility(View.VISIBLE);
+
+		        // Buffers are emptied and shrunk as each request starts, so it never reads the
+		        // text of an earlier one.
+		        countrySb.setLength(0);countrySb.trimToSize();
+		        scoreSb.setLength(0);scoreSb.trimToSize();
+		        onstrikeSb.setLength(0);onstrikeSb.trimToSize();
+		        ballSb.setLength(0);ballSb.trimToSize();
 		 }
 		
       @Override
@@ -373,13 +382,6 @@ public class ScoreShowActivity extends ActionBarActivity {
         	   bat2name_tv.setText(batAry[1]);        	   
         	   
         	   ballerTv.setText(ballAry[0]);
-        	   
-        	   // Buffers are emptied and shrunk only on success, so the next successful read
-        	   // starts clean.
-        	   countrySb.setLength(0);countrySb.trimToSize();
-        	   scoreSb.setLength(0);scoreSb.trimToSize();
-        	   onstrikeSb.setLength(0);onstrikeSb.trimToSize();
-        	   ballSb.setLength(0);ballSb.trimToSize();
            }
            else
            {

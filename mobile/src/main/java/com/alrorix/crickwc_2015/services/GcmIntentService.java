@@ -91,8 +91,8 @@ public class GcmIntentService extends IntentService
 							CricketWebServices.TAG_SHOW_BOTH = intent.getStringExtra("IS_SHOW_BOTH");
 
 							// NEWS pushes are stored and posted as a status-bar notification when
-							// hot news is enabled; every other type is treated as a live score.
-							if (CricketWebServices.TAG_TYPE.equals("NEWS")) {
+							// hot news is enabled; every other type, or none, is treated as a live score.
+							if ("NEWS".equals(CricketWebServices.TAG_TYPE)) {
 								if (Utill.getNotificationHotNews(getApplicationContext())) {
 
 									Utill.saveNotificationMessage(getApplicationContext(),
@@ -120,8 +120,8 @@ public class GcmIntentService extends IntentService
 										}
 
 									// Only the exact value YES also vibrates, shows the
-									// lock-screen popup and posts a notification.
-									if (CricketWebServices.TAG_SHOW_BOTH.equals("YES"))
+									// lock-screen popup and posts a notification; none is taken as no.
+									if ("YES".equals(CricketWebServices.TAG_SHOW_BOTH))
 										{
 											CricketWebServices.liveScoreNotificationsWear(getApplicationContext());
 										}
@@ -151,8 +151,7 @@ public class GcmIntentService extends IntentService
 				.setTicker("What's new...")
 				.setContentText(msg)
 				.setContentTitle(TAG_TITLE)
-				.setDefaults(Notification.DEFAULT_VIBRATE)
-				.setDefaults(Notification.DEFAULT_SOUND);
+				.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND);
 
 		mBuilder.setContentIntent(contentIntent);
 		mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());

@@ -66,16 +66,16 @@ public class GcmServices {
 						gcm = GoogleCloudMessaging.getInstance(myCont);
 					}
 					regid = gcm.register(TAG_PROJECT_NO);
-					// The flag is saved before the server post, so a failed post is not retried on
-					// later launches.
-					spEditor.putBoolean(IS_GCM_REG, true);
-					spEditor.commit();
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("DEV_ID", getDeviceId(myCont)));
 					params.add(new BasicNameValuePair("GCM_ID", regid));
 
-					// send the registration to the server
-					jsonParser.makeHttpRequest(Constant.GCM_URL, "POST", params);
+					// send the registration to the server; the flag is saved only once the server
+					// has answered, so a failed post is retried on a later launch.
+					if (jsonParser.makeHttpRequest(Constant.GCM_URL, "POST", params) != null) {
+						spEditor.putBoolean(IS_GCM_REG, true);
+						spEditor.commit();
+					}
 				} catch (IOException ex) {
 					System.out.println("GCM Error 1 " + ex.toString());
 				} catch (Exception ex) {

@@ -197,9 +197,9 @@ public class MessageListenerService extends WearableListenerService {
             String []strArray = rowArray[1].split("~");
             scoreNotification(getApplicationContext(), strArray);
         }else if(type.equals("OTHER")){
-            // The body is "title,message". A comma inside the message drops everything after it,
-            // and a body without a comma throws on strArray[1].
-            String []strArray = rowArray[1].split(",");
+            // The body is "title,message"; the message keeps any comma of its own. A body without
+            // a comma throws on strArray[1].
+            String []strArray = rowArray[1].split(",", 2);
             String title = strArray[0];
             String msg = strArray[1];
             notify(title, msg);
@@ -367,9 +367,9 @@ public class MessageListenerService extends WearableListenerService {
 
         // -- Bowling page
         NotificationCompat.InboxStyle styleBall = new NotificationCompat.InboxStyle();
-        // This loop is bounded by BAT.length, not BALL.length. BALL and BALLs need at least
-        // BAT.length entries, and any entries beyond that are not shown.
-        for (int i=0; i<BAT.length; i++){
+        // Each bowling entry takes two inbox lines, BALL[i] then BALLs[i]. BALLs must be at least
+        // as long as BALL.
+        for (int i=0; i<BALL.length; i++){
             styleBall.addLine(BALL[i]);
             styleBall.addLine(BALLs[i]);
         }
@@ -506,7 +506,7 @@ public class MessageListenerService extends WearableListenerService {
                         .setContentTitle(TEAMS_LIST[2])
                         .setContentText(STATUS_LIST[2])
                         .extend(new NotificationCompat.WearableExtender()
-                                        .setContentAction(1)
+                                        .setContentAction(2)
                         )
                         .build();
                 // Here there are three actions and two pages. Each page reads TEAMS_LIST and

@@ -21,11 +21,11 @@ public class PointTableActivity extends Activity {
 
 
     /**
-     * Static, so one reference is shared by every instance of this activity. It is reassigned to
-     * each row's map in the display loop, so after that loop it points at the last row's map,
-     * which is also an element of arraylist.
+     * Each instance holds its own reference. It is reassigned to each row's map in the display
+     * loop, so after that loop it points at the last row's map, which is also an element of
+     * arraylist.
      */
-    static HashMap<String, String> resultsHmap = new HashMap<String, String>();
+    HashMap<String, String> resultsHmap = new HashMap<String, String>();
     private ArrayList<HashMap<String, String>> arraylist;
     private TableRow tr5, tr6, tr7, tr8, tr9, tr10, tr11, tr12, tr13, tr14, tr15;
 
@@ -595,8 +595,8 @@ public class PointTableActivity extends Activity {
 
     /**
      * Empties and drops the team data. resultsHmap is cleared before it is set to null. At that
-     * point it still refers to the last row's map, so clear() empties that map. The static field
-     * is left null until the next display loop assigns it again.
+     * point it still refers to the last row's map, so clear() empties that map. The field is left
+     * null, as this instance is done with it.
      */
     @Override
     protected void onDestroy() {

@@ -17,8 +17,8 @@ import com.alrorix.crickwc_2015.Utill.Utill;
 import com.alrorix.crickwc_2015.activity.MainActivity;
 
 /**
- * This silences lint's check for a public no-argument constructor, which Android uses when it
- * recreates a fragment. This class has only the MainActivity constructor.
+ * Android recreates a fragment through its public no-argument constructor; the menu uses the
+ * MainActivity one, which lint's fragment check would flag.
  */
 @SuppressLint("ValidFragment")
 public class LiveScoreFragment extends Fragment implements View.OnClickListener{
@@ -27,6 +27,8 @@ public class LiveScoreFragment extends Fragment implements View.OnClickListener{
 
     private MainActivity mMainActivity;
     private Button mButton;
+    public LiveScoreFragment() {
+    }
     public LiveScoreFragment(MainActivity mainActivity) {
         this.mMainActivity=mainActivity;
     }
