@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** P1 launch, P2 home and P8 the watch-app showcase. */
+/** The launch, the home screen and the watch-app showcase. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends WithScoresServer {
 

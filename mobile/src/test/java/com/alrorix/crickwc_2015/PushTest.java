@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** P4 push registration, P5 push handling, P6 the lock-screen popup and P7 the news screen. */
+/** Push registration, push handling, the lock-screen popup and the news screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends WithScoresServer {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** P3: the live score screen, opened from home ("MAIN") or from a score notification ("GCM"). */
+/** The live score screen, opened from home ("MAIN") or from a score notification ("GCM"). */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreShowTest extends WithScoresServer {
 

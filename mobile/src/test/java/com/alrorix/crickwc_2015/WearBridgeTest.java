@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P9: a watch request, through WearListenerService and WearMessageActivity, answered to the watch. */
+/** A watch request, through WearListenerService and WearMessageActivity, answered to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class WearBridgeTest extends WithScoresServer {
 

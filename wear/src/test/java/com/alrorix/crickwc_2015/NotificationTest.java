@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** W2: the phone's answers become notifications; W3: the LIVE match actions ask for a score. */
+/** The phone's answers become notifications; the LIVE match actions ask for a score. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** W4: the points table fills each team's slot and hides the rows that a format does not use. */
+/** The points table fills each team's slot and hides the rows that a format does not use. */
 @RunWith(RobolectricTestRunner.class)
 public class PointTableTest {
 

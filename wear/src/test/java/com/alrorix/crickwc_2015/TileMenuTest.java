@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W1: the tile menu; each tile sends its request to the phone and closes the menu. */
+/** The tile menu; each tile sends its request to the phone and closes the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class TileMenuTest {
 
