@@ -52,8 +52,7 @@ public class SplashActivity extends ActionBarActivity {
 		} else {
 			Toast.makeText(getApplicationContext(), "No Internet Connection!",
 					Toast.LENGTH_LONG).show();
-			RequestTask use = new RequestTask();
-			use.onPostExecute("end");
+			new RequestTask().onPostExecute("end");
 		}
 	}
 	

@@ -378,12 +378,11 @@ public class WearMessageActivity extends ActionBarActivity
 		 */
 		try{
 			String nodeId = mConnectedDevice.nodeId;
-			String path = message;
 			byte[] payload = null;
 
 			PendingResult<MessageApi.SendMessageResult> pendingResult =
 					Wearable.MessageApi.sendMessage(
-							mGoogleApiHelper.getGoogleApiClient(), nodeId, path, payload);
+							mGoogleApiHelper.getGoogleApiClient(), nodeId, message, payload);
 
 
 			pendingResult.setResultCallback(

@@ -29,12 +29,10 @@ public class GoogleApiHelper implements GoogleApiClient.ConnectionCallbacks, Goo
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
 
 
-        GoogleApiClient.ConnectionCallbacks cb = this;
-        builder.addConnectionCallbacks(cb);
+        builder.addConnectionCallbacks(this);
 
         // add in the OnConnectionFailedListener callback:
-        GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener = this;
-        builder.addOnConnectionFailedListener(onConnectionFailedListener);
+        builder.addOnConnectionFailedListener(this);
 
 
         for(Api api : apis)

@@ -57,17 +57,16 @@ public class GcmServices {
 	}
 
 	private static void registerInBackground(final Context context) {
-		final Context myCont = context;
 		mRegisterTask = new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... arg) {
 				try {
 					if (gcm == null) {
-						gcm = GoogleCloudMessaging.getInstance(myCont);
+						gcm = GoogleCloudMessaging.getInstance(context);
 					}
 					regid = gcm.register(TAG_PROJECT_NO);
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
-					params.add(new BasicNameValuePair("DEV_ID", getDeviceId(myCont)));
+					params.add(new BasicNameValuePair("DEV_ID", getDeviceId(context)));
 					params.add(new BasicNameValuePair("GCM_ID", regid));
 
 					// send the registration to the server; the flag is saved only once the server

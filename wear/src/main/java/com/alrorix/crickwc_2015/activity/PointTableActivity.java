@@ -208,9 +208,7 @@ public class PointTableActivity extends Activity {
 
         // CNTRY alone sets the row count. Longer arrays have their extra entries ignored; an empty
         // CNTRY leaves every view at its layout text.
-        int j = aryLstCountry.length;
-
-        for (int i = 0; i < j; i++) {
+        for (int i = 0; i < aryLstCountry.length; i++) {
 
             String name = aryLstCountry[i];
             String rr = aryLstRr[i];
