@@ -76,7 +76,7 @@ public class WearBridgeTest extends WithScoresServer {
         CricketWebServices.TAG_TEAM_SCORE = "216/4";
         CricketWebServices.TAG_PLAYER = "T. Warden";
         CricketWebServices.TAG_PLAYER_SCORE = "88 (73)";
-        CricketWebServices.TAG_SATICS = "8 fours";
+        CricketWebServices.TAG_STATICS = "8 fours";
         Intent intent = new Intent(app, WearMessageActivity.class).putExtra("DO_ACTION", "NOTIFICATION");
         WearMessageActivity bridge = Robolectric.buildActivity(WearMessageActivity.class, intent).setup().get();
         Host.runUntil(bridge::isFinishing);

@@ -246,7 +246,7 @@ public class ScoreShowActivity extends ActionBarActivity {
 	
 	private class RequestTask extends AsyncTask<String, Void, String> {
 		String URL="";
-		String SERVER_MESASGE="";
+		String SERVER_MESSAGE="";
 		 @Override
 		 protected void onPreExecute() {
 		        super.onPreExecute();
@@ -333,17 +333,17 @@ public class ScoreShowActivity extends ActionBarActivity {
                         
                         // Set only when at least one row arrives. An empty scheduleData returns an
                         // empty string, which blanks the title.
-                        SERVER_MESASGE="SUCCESS";
+                        SERVER_MESSAGE="SUCCESS";
                      }
                     				   				   						
 				}
 				else if(serverCode==2)
 				{
-					SERVER_MESASGE=json.getString("message");
+					SERVER_MESSAGE=json.getString("message");
 				}
 				else
 				{
-					SERVER_MESASGE="Services not available now!";
+					SERVER_MESSAGE="Services not available now!";
 					Log.i("Score Show Code", " "+serverCode+"");
 				}
 					
@@ -353,11 +353,11 @@ public class ScoreShowActivity extends ActionBarActivity {
 			catch (Exception e) 
 			{
 				// Any failure while reading the response, including a missing key, ends here.
-				SERVER_MESASGE="Server busy. Try again.";
+				SERVER_MESSAGE="Server busy. Try again.";
 				Log.e("Score Show Error ", e.toString());
 			}
          
-		 return SERVER_MESASGE;
+		 return SERVER_MESSAGE;
 		}
      
      

@@ -76,12 +76,12 @@ public class SplashActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected String doInBackground(String... ulr) {
+		protected String doInBackground(String... args) {
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("DEV_ID", ulr[1]));
+			params.add(new BasicNameValuePair("DEV_ID", args[1]));
 
-			JSONObject json = jsonParser.makeHttpRequest(ulr[0], "POST", params);
+			JSONObject json = jsonParser.makeHttpRequest(args[0], "POST", params);
 
 			try {
 				serverCode = json.getInt("success");
@@ -118,8 +118,8 @@ public class SplashActivity extends ActionBarActivity {
 			return null;
 		}
 
-		protected void onPostExecute(String file_url) {
-			super.onPostExecute(file_url);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			progressBar.setVisibility(View.GONE);
 
 			Utill.setMatch_name(matchNameSb);

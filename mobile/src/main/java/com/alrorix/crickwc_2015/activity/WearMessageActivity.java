@@ -88,7 +88,7 @@ public class WearMessageActivity extends ActionBarActivity
 	StringBuilder onstrikeSb = new StringBuilder();
 	StringBuilder ballSb = new StringBuilder();
 
-	private String ERROR_TITLE,ERROR_MESASGE;
+	private String ERROR_TITLE,ERROR_MESSAGE;
 
 
 	@Override
@@ -157,14 +157,14 @@ public class WearMessageActivity extends ActionBarActivity
 			}else{
 				actionType = "OTHER";
 				ERROR_TITLE = "Sorry";
-				ERROR_MESASGE = "Your CrickWC wear app not active yet.";
+				ERROR_MESSAGE = "Your CrickWC wear app not active yet.";
 
 				prepareMessage();
 			}
 		} else {
 			actionType = "OTHER";
 			ERROR_TITLE = "Error";
-			ERROR_MESASGE = "No internet connection in your mobile device";
+			ERROR_MESSAGE = "No internet connection in your mobile device";
 
 			prepareMessage();
 		}
@@ -179,14 +179,14 @@ public class WearMessageActivity extends ActionBarActivity
 		String URL = "";
 
 		@Override
-		protected String doInBackground(String... ulr) {
+		protected String doInBackground(String... args) {
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-			if(!ulr[1].equals("MATCH 1") && !ulr[1].equals("MATCH 2") && !ulr[1].equals("MATCH 3"))
-				this.URL = ulr[0];
+			if(!args[1].equals("MATCH 1") && !args[1].equals("MATCH 2") && !args[1].equals("MATCH 3"))
+				this.URL = args[0];
 			else{
-				this.URL = ulr[0]+"?matchType="+ulr[1];
+				this.URL = args[0]+"?matchType="+args[1];
 				this.URL=URL.replaceAll(" ", "%20");
 			}
 
@@ -225,10 +225,10 @@ public class WearMessageActivity extends ActionBarActivity
 						}else if(actionType.equals("LIVE")){
 							String no = c.getString("id_match");
 							String teams = c.getString("teams");
-							String dates = c.getString("status");
+							String status = c.getString("status");
 
 							aryLstTodayTeam.append(teams+",");
-							aryLstTodayStatus.append("Match "+no+" - "+dates+",");
+							aryLstTodayStatus.append("Match "+no+" - "+status+",");
 						}else if(actionType.equals("POINT")){
 
 							String country = c.getString("country");
@@ -269,20 +269,20 @@ public class WearMessageActivity extends ActionBarActivity
 				} else {
 					actionType = "OTHER";
 					ERROR_TITLE = "Sorry";
-					ERROR_MESASGE = "Not available now!";
+					ERROR_MESSAGE = "Not available now!";
 					Log.i("SPORT_SERVICES Code", " "+serverCode);
 				}
 			} catch (Exception e) {
 				actionType = "OTHER";
 				ERROR_TITLE = "Sorry";
-				ERROR_MESASGE = "Services Problem. Try again.";
+				ERROR_MESSAGE = "Services Problem. Try again.";
 				Log.e("SPORT_SERVICES Error ", e.toString());
 			}
 			return null;
 		}
 
-		protected void onPostExecute(String file_url) {
-			super.onPostExecute(file_url);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			onCancelled();
 
 			prepareMessage();
@@ -360,11 +360,11 @@ public class WearMessageActivity extends ActionBarActivity
 			message = "SCORE"+"_"+countrySb.toString()+"~"+scoreSb.toString()+
 					"~"+onstrikeSb.toString()+"~"+ballSb.toString();
 		}else if(actionType.equals("OTHER")){
-			message = actionType+"_"+ERROR_TITLE+","+ERROR_MESASGE;
+			message = actionType+"_"+ERROR_TITLE+","+ERROR_MESSAGE;
 		}else if(actionType.equals("NOTIFICATION")){
 			message = actionType+"_"+CricketWebServices.TAG_TEAMVS+"~"+CricketWebServices.TAG_TYPE+
 					"~"+CricketWebServices.TAG_TEAM+"~"+CricketWebServices.TAG_TEAM_SCORE+
-					"~"+CricketWebServices.TAG_PLAYER+"~"+CricketWebServices.TAG_PLAYER_SCORE+"~"+CricketWebServices.TAG_SATICS;
+					"~"+CricketWebServices.TAG_PLAYER+"~"+CricketWebServices.TAG_PLAYER_SCORE+"~"+CricketWebServices.TAG_STATICS;
 		}
 
 		sendMessage(message,0);

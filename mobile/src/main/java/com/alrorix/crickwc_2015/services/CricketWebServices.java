@@ -17,7 +17,7 @@ public class CricketWebServices {
 	public static String	TAG_TEAM			= "";
 	public static String	TAG_PLAYER			= "";
 	public static String	TAG_PLAYER_SCORE	= "";
-	public static String	TAG_SATICS			= "";
+	public static String	TAG_STATICS			= "";
 	public static String	TAG_TEAM_SCORE		= "";
 	public static String	TAG_SHOW_BOTH		= "";
 
@@ -29,7 +29,7 @@ public class CricketWebServices {
 		// Any failure is logged so one bad push does not reach the caller.
 		try {
 			Utill.doVibrate(context);
-			Utill.lockScreenPopupCricket(context, TAG_TYPE, TAG_TEAM, TAG_TEAM_SCORE, TAG_PLAYER, TAG_PLAYER_SCORE, TAG_SATICS);
+			Utill.lockScreenPopupCricket(context, TAG_TYPE, TAG_TEAM, TAG_TEAM_SCORE, TAG_PLAYER, TAG_PLAYER_SCORE, TAG_STATICS);
 			Utill.generateNotification (TAG_TYPE, TAG_TEAM_SCORE, TAG_TEAM, context);
 		} catch (Exception ex) {
 			Log.d(LOG_TAG, "ERROR : Live Wear Notification " + ex);

@@ -86,7 +86,7 @@ public class GcmIntentService extends IntentService
 									.getStringExtra("PLAYER");
 							CricketWebServices.TAG_PLAYER_SCORE = intent
 									.getStringExtra("PLAYER_SCORE");
-							CricketWebServices.TAG_SATICS = intent
+							CricketWebServices.TAG_STATICS = intent
 									.getStringExtra("PLAYER_STATICS");
 							CricketWebServices.TAG_SHOW_BOTH = intent.getStringExtra("IS_SHOW_BOTH");
 

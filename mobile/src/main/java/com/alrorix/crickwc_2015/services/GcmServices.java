@@ -36,9 +36,9 @@ public class GcmServices {
 	private static AsyncTask<Void, Void, Void> mRegisterTask;
 	private static JSONParser jsonParser = new JSONParser();
 
-	public static void regGcm(Context myContext, Activity myACt) {
+	public static void regGcm(Context myContext, Activity myActivity) {
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(myContext);
-		activity = myACt;
+		activity = myActivity;
 		spEditor = sharedPrefs.edit();
 		checkGcm(myContext);
 	}
