@@ -278,7 +278,7 @@ public class MessageListenerService extends WearableListenerService {
     }
 
     /** Send Schedule --> Upcoming Matches */
-    public void scheduleNotification(Context context, String[] TEAM, String[] DATES, String[] PLASE, String[] MATCH_ID) {
+    public void scheduleNotification(Context context, String[] TEAM, String[] DATES, String[] LOCATION, String[] MATCH_ID) {
 
 
         // Main Page Intent and Pending Intent
@@ -308,7 +308,7 @@ public class MessageListenerService extends WearableListenerService {
             NotificationCompat.InboxStyle styleBat = new NotificationCompat.InboxStyle();
             // The " (50 ovs) " marker inside a date is replaced by a comma separator.
             styleBat.addLine(DATES[i].replace(" (50 ovs) ", ", "));
-            styleBat.addLine(PLASE[i].trim());
+            styleBat.addLine(LOCATION[i].trim());
             styleBat.addLine("Match "+MATCH_ID[i].trim());
             // The title is the trimmed team pair with "Vs" changed to lower case.
             Notification batPage = new NotificationCompat.Builder(context)
@@ -335,9 +335,9 @@ public class MessageListenerService extends WearableListenerService {
     /** Send Rank --> Batting and Bowling ranks */
     public void rankNotification(Context context, String[] BAT, String[] BATs, String[] BALL, String[] BALLs) {
         // Main Page Intent and Pending Intent
-        Intent MainIntent = new Intent(this, MainActivity.class);
-        MainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, MainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_CANCEL_CURRENT);
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_CANCEL_CURRENT);
 
         // [ Stats ]
         NotificationCompat.InboxStyle styleMain = new NotificationCompat.InboxStyle();
@@ -461,15 +461,15 @@ public class MessageListenerService extends WearableListenerService {
             // Create some actions to add to the wearable UI and notification bar.
             NotificationCompat.Action action1 = new NotificationCompat.Action.Builder(
                     R.drawable.ic_live, null,
-                    NotificationUtil.getExamplePendingIntent(context, R.string.match_title1)).build();
+                    NotificationUtil.getMatchActionPendingIntent(context, R.string.match_title1)).build();
             // action2 and action3 are always built, but they are only attached when there are two
             // or three matches.
             NotificationCompat.Action action2 = new NotificationCompat.Action.Builder(
                     R.drawable.ic_live, null,
-                    NotificationUtil.getExamplePendingIntent(context, R.string.match_title2)).build();
+                    NotificationUtil.getMatchActionPendingIntent(context, R.string.match_title2)).build();
             NotificationCompat.Action action3 = new NotificationCompat.Action.Builder(
                     R.drawable.ic_live, null,
-                    NotificationUtil.getExamplePendingIntent(context, R.string.match_title3)).build();
+                    NotificationUtil.getMatchActionPendingIntent(context, R.string.match_title3)).build();
 
 
             NotificationCompat.WearableExtender wearableOptions;

@@ -13,7 +13,7 @@ public final class NotificationUtil {
     }
 
     /** Fired from a notification action, sends the text of messageResId to the phone. */
-    public static PendingIntent getExamplePendingIntent(Context context, int messageResId) {
+    public static PendingIntent getMatchActionPendingIntent(Context context, int messageResId) {
         Intent intent = new Intent(context, MatchActionReceiver.class)
                 .putExtra(EXTRA_MESSAGE, context.getString(messageResId));
         // One request code per message, so each action keeps its own text.
